@@ -40,7 +40,7 @@ public class CardClickAnimation extends AsyncTask<Integer, Integer, String> {
 		
 		if (pAnimationType != 0) {
 			if ((pAnimationType == 1) || (pAnimationType == 2)) {
-				// The overlay ImageView is made once per activity and reused. Only the first call
+				// The overlay ImageView is made once per main layout and reused. Only the first call
 				// adds it to the layout, and every call copies the source card's layout params.
 				if (((mainProgram)gActivity).aniImageView == null) {
 		    		((mainProgram)gActivity).aniImageView = new ImageView(this.gSourceImageView.getContext());
