@@ -37,7 +37,7 @@ public class SnowEffect extends SurfaceView implements
 	class TutorialThread extends Thread {
 		/** Handle to the surface manager object we interact with */
 		private final SurfaceHolder _surfaceHolder;
-		private boolean _run = false;
+		private volatile boolean _run = false;
 		private final SnowEffect _panel;
 
 		public TutorialThread(SurfaceHolder surfaceHolder, SnowEffect panel) {
