@@ -172,6 +172,13 @@ public class GameScreenTest {
         assertEquals(R.drawable.happy_new_year_1, res(((ImageView) banner.getChildAt(1)).getDrawable()));
         TestApp.idle(3000);
         assertEquals(View.INVISIBLE, banner.getVisibility());
+
+        // HolidayLayout picks Chinese New Year by the JVM's own date, which no test can set: its banner alone.
+        int chinese = content.getChildCount();
+        new HappyChineseNewYearLayout(game, 360, 640);
+        assertTrue(content.getChildAt(chinese + 1) instanceof FireworkLayout);
+        assertEquals(R.drawable.happy_new_year_chinese_1,
+                res(((ImageView) ((ViewGroup) content.getChildAt(chinese)).getChildAt(1)).getDrawable()));
     }
 
     /** The game the app's way from its start: splash, home with the six extras, Start. */
