@@ -31,7 +31,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         // The device's part: every sound file plays (Robolectric decodes none by itself).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Activity activity = Robolectric.buildActivity(startProgram.class).setup().get();
         int n = 1;
         screenshot(activity, n++);

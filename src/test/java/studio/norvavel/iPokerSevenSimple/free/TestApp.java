@@ -18,9 +18,9 @@ final class TestApp {
     private TestApp() {
     }
 
-    /** Every sound file plays: Robolectric decodes none by itself. */
+    /** Every sound file plays, an hour long so that no looping track restarts in a test: Robolectric decodes none by itself. */
     static void soundsPlay() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     static void idle(long millis) {
