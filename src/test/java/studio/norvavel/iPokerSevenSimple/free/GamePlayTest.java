@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.*;
 import android.widget.*;
 
-import java.lang.reflect.Field;
 import java.util.*;
 import java.util.function.Predicate;
 
@@ -53,7 +52,7 @@ public class GamePlayTest {
             assertTrue(round < 8);   // till each branch was met
             int next = playRound(g, score);
             best = Math.max(best, next);
-            try (dbPreferenceAdapter db = db(g);
+            try (dbPreferenceAdapter db = TestApp.db(g);
                  Cursor c = db.select("select current_score, max_score from preferenceSetup")) {
                 assertTrue(c.moveToFirst() && c.getInt(0) == next && c.getInt(1) == best);
             }
@@ -93,7 +92,7 @@ public class GamePlayTest {
     public void clickAnimationFollowsTheNewLayout() throws Exception {
         mainProgram g = TestApp.startGame();
         humanPlays(g);
-        do run(g); while ((int) field(g, "gPlayer") != 0);
+        do run(g); while ((int) TestApp.field(g, "gPlayer") != 0);
         shadowOf(g).clickMenuItem(30);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1);
@@ -124,12 +123,12 @@ public class GamePlayTest {
     public void aiLevelFollowsTheSavedScore() throws Exception {
         mainProgram g = TestApp.startGame();
         g.onBackPressed();   // saves the settings
-        try (dbPreferenceAdapter db = db(g)) {
+        try (dbPreferenceAdapter db = TestApp.db(g)) {
             db.getWritableDatabase().execSQL("update preferenceSetup set current_score = 5500, max_score = 5500");
         }
         g = TestApp.startGame();
         assertEquals("Penalty: 0 Score: 5500 Best: 5500 AI Level: 6", g.getTitle().toString());
-        assertEquals(4, (int) field(g, "gAILevel"));
+        assertEquals(4, (int) TestApp.field(g, "gAILevel"));
     }
 
     /** Plays to the overlay: each seat's penalty, the winner, the score change. */
@@ -137,7 +136,7 @@ public class GamePlayTest {
         run(g);   // the start card's throw
         for (int step = 0; reset(g) == null; step++) {
             assertTrue(step < 300);
-            int s = field(g, "gPlayer");
+            int s = TestApp.field(g, "gPlayer");
             for (int i = 0; i < 8; i++) assertEquals(i / 2, ends(g).get(i) / 13);   // an end stays in its suit
             if (s == 0) {
                 humanTurn(g);
@@ -153,7 +152,7 @@ public class GamePlayTest {
             }
             run(g);
         }
-        int[][] thrown = field(g, "gThrowPage");
+        int[][] thrown = TestApp.field(g, "gThrowPage");
         int[] tol = new int[4];
         for (int s = 0; s < 4; s++) for (int c : thrown[s]) if (c > -1) tol[s] += cost(c);
         assertTrue(g.getTitle().toString().startsWith("Penalty: " + tol[0] + " "));
@@ -208,7 +207,7 @@ public class GamePlayTest {
 
     /** Lets the throws before end, to the human's turn; the human plays (or covers). */
     private static int humanPlays(mainProgram g) throws Exception {
-        do run(g); while ((int) field(g, "gPlayer") != 0);
+        do run(g); while ((int) TestApp.field(g, "gPlayer") != 0);
         int card = humanTurn(g);
         idle(1);
         return card;
@@ -261,27 +260,16 @@ public class GamePlayTest {
         return GameRule.gScoreType == 0 ? card % 13 + 1 : 5;
     }
 
-    private static dbPreferenceAdapter db(mainProgram g) {
-        return new dbPreferenceAdapter(g, "sampleuser_iPokerSevenSimple", null, 30);
-    }
-
     private static List<Integer> hand(mainProgram g, int seat) throws Exception {
         List<Integer> hand = new ArrayList<>();
-        for (int i = 0; i <= ((int[]) field(g, "gPageOrder"))[seat]; i++) hand.add(((int[][]) field(g, "gPageNum"))[seat][i]);
+        for (int i = 0; i <= ((int[]) TestApp.field(g, "gPageOrder"))[seat]; i++) hand.add(((int[][]) TestApp.field(g, "gPageNum"))[seat][i]);
         return hand;
     }
 
     /** The two open ends of each suit (faint cards at the deal). */
     private static List<Integer> ends(mainProgram g) throws Exception {
         List<Integer> ends = new ArrayList<>();
-        for (int[] suit : (int[][]) field(g, "gLevelNum")) for (int e : suit) ends.add(e);
+        for (int[] suit : (int[][]) TestApp.field(g, "gLevelNum")) for (int e : suit) ends.add(e);
         return ends;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(mainProgram g, String name) throws Exception {
-        Field f = mainProgram.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(g);
     }
 }

@@ -1,7 +1,6 @@
 package studio.norvavel.iPokerSevenSimple.free;
 
 import android.app.*;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.*;
@@ -101,7 +100,7 @@ public class GameScreenTest {
     public void backKeySavesAndAsksToReturnHome() throws Exception {
         mainProgram game = TestApp.startGame();
         back(game);
-        assertEquals(1, db(game).select("select * from preferenceSetup").getCount());
+        assertEquals(1, TestApp.db(game).select("select * from preferenceSetup").getCount());
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.getString(R.string.message_is_app_return_home), shadowOf(ask).getMessage().toString());
         ask.getButton(BUTTON_NEGATIVE).performClick();
@@ -144,7 +143,7 @@ public class GameScreenTest {
         shadowOf(icon(game, R.drawable.music_on_button)).checkedPerformClick();
         back(game);
         // an earlier game's score and prize unlock, as the game stores them
-        db(game).getWritableDatabase().execSQL(
+        TestApp.db(game).getWritableDatabase().execSQL(
                 "update preferenceSetup set current_score = ?, card_type_sea_unlock = ?", new Object[]{1200, 1});
         PokerCard.gCardTypeSeaFlag[0] = 0;
         GameRule.gGameTypeUnlocked = 0;
@@ -201,12 +200,6 @@ public class GameScreenTest {
             if (kind.isInstance(v)) return v;
         }
         return null;
-    }
-
-    /** The game's preference database, by the name and version the app opens it with. */
-    private static dbPreferenceAdapter db(Context c) throws Exception {
-        return new dbPreferenceAdapter(c, "sampleuser_iPokerSevenSimple", null,
-                c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
     }
 
     private static void back(Activity a) {

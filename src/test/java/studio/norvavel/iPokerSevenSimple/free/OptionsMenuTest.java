@@ -16,7 +16,6 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -53,11 +52,8 @@ public class OptionsMenuTest {
         game = TestApp.startGame();
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T get(String name) throws Exception {
-        Field f = mainProgram.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(game);
+        return TestApp.field(game, name);
     }
 
     private AlertDialog pick(int id) {

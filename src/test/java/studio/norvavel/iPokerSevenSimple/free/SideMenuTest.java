@@ -63,7 +63,7 @@ public class SideMenuTest {
     public void deletingAStoredPictureLeavesTheOtherUsable() {
         PokerCard.gCardTypeCustomFlag[0] = 1;
         mainProgram game = TestApp.startGame();
-        dbPreferenceAdapter db = db(game);
+        dbPreferenceAdapter db = TestApp.db(game);
         db.insertCutomPic(1, picture(Color.RED, 75, 110));
         db.insertCutomPic(2, picture(Color.BLUE, 75, 110));
         db.close();
@@ -194,15 +194,10 @@ public class SideMenuTest {
     /** Saves the settings with the back key, changes the stored row, and starts the game again. */
     private static mainProgram restart(mainProgram game, String set, Object... values) {
         game.onBackPressed();
-        dbPreferenceAdapter db = db(game);
+        dbPreferenceAdapter db = TestApp.db(game);
         db.getWritableDatabase().execSQL("update preferenceSetup set " + set, values);
         db.close();
         return TestApp.startGame();
-    }
-
-    /** The game's own preference database (its name and version). */
-    private static dbPreferenceAdapter db(Activity game) {
-        return new dbPreferenceAdapter(game, "sampleuser_iPokerSevenSimple", null, 30);
     }
 
     private static int pics(Activity game, int seq) {
@@ -214,7 +209,7 @@ public class SideMenuTest {
     }
 
     private static int query(Activity game, String sql) {
-        dbPreferenceAdapter db = db(game);
+        dbPreferenceAdapter db = TestApp.db(game);
         Cursor c = db.select(sql);
         c.moveToFirst();
         int n = c.getInt(0);

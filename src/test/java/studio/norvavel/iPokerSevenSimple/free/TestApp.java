@@ -1,8 +1,11 @@
 package studio.norvavel.iPokerSevenSimple.free;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -38,6 +41,24 @@ final class TestApp {
     static Intent startIntent(homeProgram home) {
         home.findViewById(R.id.startButton).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The app's preference database, by the name and version the app opens it with. */
+    static dbPreferenceAdapter db(Context c) {
+        try {
+            return new dbPreferenceAdapter(c, "sampleuser_iPokerSevenSimple", null,
+                    c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private field of the game screen, where no view tells its value. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(mainProgram game, String name) throws Exception {
+        Field f = mainProgram.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(game);
     }
 
     /** The game screen as a user reaches it: home, then Start. */
