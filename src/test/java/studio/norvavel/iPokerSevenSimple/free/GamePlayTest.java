@@ -101,6 +101,34 @@ public class GamePlayTest {
         assertEquals(View.VISIBLE, g.aniImageView.getVisibility());
     }
 
+    /** J15: Game Rules' OK while a computer's cover is pending deals a clean table. */
+    @Test
+    public void newDealDropsTheOldDealsPendingCover() throws Exception {
+        mainProgram g = TestApp.startGame();
+        shows(g, R.drawable.music_on_button).performClick();
+        run(g);
+        for (int step = 0; ; step++) {   // to a computer with no legal card
+            assertTrue(step < 600);
+            int s = TestApp.field(g, "gPlayer");
+            if (reset(g) != null) reset(g).performClick();   // a round without one: the next
+            else if (s == 0) humanTurn(g);
+            else if (Collections.disjoint(hand(g, s), ends(g))) break;
+            run(g);
+        }
+        idle(100);
+        View cover = TestApp.field(g, "gComputerCoverImage");
+        assertTrue(cover.isShown());
+        shadowOf(g).clickMenuItem(40);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);      // the waiting dialog hands its task on,
+        idle(1300);   // which deals; then the old cover's steps are due
+        assertFalse(cover.isShown());
+        int holder = TestApp.field(g, "gPlayer");
+        run(g);
+        for (int s = 0; s < 4; s++) assertEquals(s == holder ? 12 : 13, hand(g, s).size());
+        assertEquals((holder + 1) % 4, (int) TestApp.field(g, "gPlayer"));
+    }
+
     /** Legal ends: the start card's neighbours; from A, A and K of each suit. */
     @Test
     public void startCardOpensTheEnds() throws Exception {

@@ -21,7 +21,10 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studio.norvavel.iPokerSevenSimple.free.poker.GameRule;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -209,6 +213,29 @@ public class OptionsMenuTest {
         pick(30).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle(50);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
+    }
+
+    /** J14: once the display has turned to landscape, the table is laid out again for its size. */
+    @Test
+    public void tableFollowsTheTurnedDisplay() throws Exception {
+        ActivityController<mainProgram> host = Robolectric.buildActivity(mainProgram.class, TestApp.startIntent(TestApp.startHome())).setup();
+        game = host.get();
+        pick(30).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(50);
+        RuntimeEnvironment.setQualifiers("+land");
+        host.configurationChange();
+        TestApp.idle(50);
+        View window = game.getWindow().getDecorView();
+        assertEquals(640 + "x" + 360, window.getWidth() + "x" + window.getHeight());
+        int[] at = new int[2];
+        for (int num : hand()) {
+            card(num).getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + card(num).getWidth() <= 640 && at[1] + card(num).getHeight() <= 360);
+        }
+        int[] dealt = hand();
+        host.configurationChange();   // the same size: the deal stays
+        TestApp.idle(50);
+        assertArrayEquals(dealt, hand());
     }
 
     /** J15: OK deals again through the waiting dialog with the chosen rules; Cancel keeps them. */

@@ -101,9 +101,9 @@ public class SideMenuTest {
         assertEquals(1, PokerCard.gUserFrontCanvas);
     }
 
-    /** J23, G7: locked below 1000 points; then a name and two photos: the second shows, one row stays. */
+    /** J23, G7, G9: locked below 1000 points; two photos: the second shows, one row stays; a rename keeps the face. */
     @Test
-    public void computerPlayerGetsANameAndItsLatestPhoto() {
+    public void computerPlayerGetsANameAndItsLatestPhoto() throws Exception {
         mainProgram game = TestApp.startGame();
         row(game, 6);
         assertTrue(message().contains("1000"));
@@ -119,8 +119,15 @@ public class SideMenuTest {
         assertEquals(1, cards(game, d -> blue(d) > 200));
         assertEquals(0, cards(game, d -> blue(d) < -200));
         assertEquals(1, pics(game, -11));
+        Bitmap[] faces = TestApp.field(game, "gFaceBitmap");
+        int size = faces[1].getWidth();
         row(game, 6);
-        assertEquals("Ann", dialog().getListView().getAdapter().getItem(0).toString());
+        pick(0);
+        ((TextView) dialog().findViewById(R.id.peopleName)).setText("Bo");
+        button(BUTTON_POSITIVE);
+        assertEquals(size, faces[1].getWidth());
+        row(game, 6);
+        assertEquals("Bo", dialog().getListView().getAdapter().getItem(0).toString());
     }
 
     /** J24: locked below 1000 points; then a game type deals a new table, described in its row. */
