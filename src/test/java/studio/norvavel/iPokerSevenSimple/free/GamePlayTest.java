@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.*;
 import android.widget.*;
 
 import java.util.*;
@@ -250,11 +249,7 @@ public class GamePlayTest {
     /** ... and the frames of the card throws. */
     private static void run(mainProgram g) {
         idle(600);
-        ViewGroup t = g.findViewById(R.id.mainContent);
-        for (int i = 0; i < t.getChildCount(); i++) {
-            Animation a = t.getChildAt(i).getAnimation();
-            if (a != null && !a.hasEnded()) a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-        }
+        TestApp.frame(g.findViewById(R.id.mainContent));
     }
 
     private static View shows(mainProgram g, int picture) {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.*;
 import android.view.*;
-import android.view.animation.*;
 import android.widget.*;
 
 import com.google.ads.AdView;
@@ -250,10 +249,7 @@ public class GameScreenTest {
     private static ImageView humanTurn(Activity game) {
         for (int k = 0; k < 100 && icon(game, R.drawable.refresh_button) == null; k++) {
             TestApp.idle(100);
-            for (View v : table(game)) {
-                Animation a = v.getAnimation();
-                if (a != null) a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-            }
+            TestApp.frame(game.findViewById(R.id.mainContent));
         }
         return icon(game, R.drawable.refresh_button);
     }

@@ -10,9 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -70,15 +67,7 @@ public class OptionsMenuTest {
     private void play(long millis) {
         for (long t = 0; t < millis; t += 50) {
             TestApp.idle(50);
-            frame(game.getWindow().getDecorView());
-        }
-    }
-
-    private static void frame(View v) {
-        Animation a = v.getAnimation();
-        if (a != null && !a.hasEnded()) a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-        if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) frame(((ViewGroup) v).getChildAt(i));
+            TestApp.frame(game.getWindow().getDecorView());
         }
     }
 

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,6 +46,15 @@ final class TestApp {
     static Intent startIntent(homeProgram home) {
         home.findViewById(R.id.startButton).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The host draws no frames: each running view animation under v is brought to the clock. */
+    static void frame(View v) {
+        Animation a = v.getAnimation();
+        if (a != null && !a.hasEnded()) a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) frame(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** The app's preference database, by the name and version the app opens it with. */
