@@ -96,6 +96,9 @@ public class SnowEffect extends SurfaceView implements
 	private final boolean gSendorEnable;
 
 	private TutorialThread _thread;
+	private SensorManager sensorMgr;
+	private Sensor sensor;
+	private SensorEventListener sel;
 
 	public SnowEffect(Context context, int pWidth, int pHeight,
 					  int pSnowNum, boolean pSnowIsEnable, boolean pSendorEnable) {
@@ -118,9 +121,9 @@ public class SnowEffect extends SurfaceView implements
 		}
 
 		if (gSendorEnable) {
-			SensorManager sensorMgr = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-			Sensor sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-			SensorEventListener sel = new SensorEventListener() {
+			sensorMgr = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+			sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			sel = new SensorEventListener() {
 
 				@Override
 				public void onSensorChanged(SensorEvent e) {
@@ -133,14 +136,28 @@ public class SnowEffect extends SurfaceView implements
 				public void onAccuracyChanged(Sensor sensor, int accuracy) {
 				}
 			};
-			sensorMgr.registerListener(sel, sensor,
-					SensorManager.SENSOR_DELAY_GAME);
 		}
 
 		getHolder().addCallback(this);
 		setZOrderOnTop(true);
 		getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
+	}
+
+	// The tilt is listened to only while the view is on a window.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (sel != null)
+			sensorMgr.registerListener(sel, sensor,
+					SensorManager.SENSOR_DELAY_GAME);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (sel != null)
+			sensorMgr.unregisterListener(sel);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -200,7 +217,8 @@ public class SnowEffect extends SurfaceView implements
 
 	public void setSnowDisabled() {
 		gSnowIsEnable = false;
-		surfaceDestroyed(getHolder());
+		if (_thread != null)
+			surfaceDestroyed(getHolder());
 		this.setVisibility(SurfaceView.INVISIBLE);
 	}
 

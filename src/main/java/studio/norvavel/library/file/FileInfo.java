@@ -178,12 +178,13 @@ public class FileInfo {
                 String line = br.readLine();
                 while (line != null) {
                     if (line.startsWith("dev_mount")) {
-                        // Splits on each single whitespace character and takes the third field.
-                        // The scan stops at the first dev_mount path that differs from
-                        // pSdCardPath.
-                        vPath = line.split("\\s")[2];
+                        // Splits on runs of whitespace and takes the third field. The scan stops
+                        // at the first dev_mount path that differs from pSdCardPath; a line with
+                        // fewer fields is skipped.
+                        String[] vFields = line.split("\\s+");
 
-                        if (!pSdCardPath.equals(vPath)) {
+                        if (vFields.length > 2 && !pSdCardPath.equals(vFields[2])) {
+                            vPath = vFields[2];
                             break;
                         }
                     }

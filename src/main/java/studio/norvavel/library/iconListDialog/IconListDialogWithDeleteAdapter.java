@@ -68,6 +68,8 @@ public class IconListDialogWithDeleteAdapter extends ArrayAdapter<IconItemWithDe
 				}
 				b = Bitmap.createScaledBitmap(b, vWidth, iconHeight, true);
 				holder.name.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(b), null, null, null);
+				// a reused row may still hold the 12 dp padding of a row without a scaled icon
+				holder.name.setPaddingRelative(0, 0, 0, 0);
 			}
         }
         else {

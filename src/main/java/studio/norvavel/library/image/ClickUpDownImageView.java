@@ -59,7 +59,7 @@ public class ClickUpDownImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event){
 		// Both branches zero the start and end padding, replacing any padding from XML. Down sets
-		// top and bottom to +px, up sets them to -px.
+		// top and bottom to +px, up sets them back to 0.
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// 下げる
@@ -67,7 +67,7 @@ public class ClickUpDownImageView extends ImageView {
 				break;
 			case MotionEvent.ACTION_UP:
 				// 元に戻す
-				setPaddingRelative(0,(int) (px * -1),0,(int) (px * -1));
+				setPaddingRelative(0,0,0,0);
 				break;
 		}
 

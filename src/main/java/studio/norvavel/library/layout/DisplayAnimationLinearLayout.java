@@ -108,6 +108,9 @@ public class DisplayAnimationLinearLayout extends LinearLayout {
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			} else if (gAnimationType.equals("move")) {
 				am = new TranslateAnimation(0, 0, gStartValue, gToValue);
+			} else {
+				// any other type plays no animation
+				return;
 			}
 
 			if (gInterpolator == 1) {

@@ -150,8 +150,8 @@ public class Network {
         // If pSearchStr1 is missing, gSearchLoc1 is -1 and the result is null. If only pSearchStr2
         // is missing, gSearchLoc2 keeps its previous value.
         if(gSearchLoc1 != -1) {
-            // The end search starts at the start marker itself, not after it.
-            gSearchLoc2 = pURLData.indexOf(pSearchStr2, gSearchLoc1);
+            // The end search starts after the start marker, so an end marker inside it is not found.
+            gSearchLoc2 = pURLData.indexOf(pSearchStr2, gSearchLoc1 + pSearchStr1.length());
             if(gSearchLoc2 != -1)
                 vPartitionData = pURLData.substring(gSearchLoc1 + (pContainSearchStr1 ? 0 : pSearchStr1.length()), gSearchLoc2 + (pContainSearchStr2 ? pSearchStr2.length() : 0));
         }
@@ -172,15 +172,14 @@ public class Network {
         do {
             vPartitionData = parseContentFromHtml(pURLData, pSearchStr1, pSearchStr2, vSearchStartLoc,
                                                   pContainSearchStr1, pContainSearchStr2);
-            // Only a position above 0 counts as a match. A match at index 0 ends the loop the same
-            // way as no match.
-            if(getSearchLoc1() > 0) {
+            // A part is found only when both markers are; a missing one ends the loop.
+            if(vPartitionData != null) {
                 // Each "%" becomes the full-width "％".
                 vResult.add(vPartitionData.replaceAll("%", "％"));
                 // The next search starts at the end marker's position, not after it.
                 vSearchStartLoc = getSearchLoc2();
             }
-        } while(getSearchLoc1() > 0);
+        } while(vPartitionData != null);
         return vResult;
     }
 

@@ -210,12 +210,12 @@ public class myAsyncTaskToShowImage extends AsyncTask<Integer, Void, Bitmap> {
                 if (vBitmap != null) {
                     try {
                         FileOutputStream fos = new FileOutputStream(gView.getContext().getCacheDir() + "/" + vFileName);
-                        // PNG ignores the quality value. If the cache write fails, the error is
-                        // ignored and the downloaded bitmap is still returned.
+                        // PNG ignores the quality value. If the cache write fails, the partial file
+                        // is removed and the downloaded bitmap is still returned.
                         vBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.close();
                     } catch (IOException e) {
-
+                        new File(gView.getContext().getCacheDir(), vFileName).delete();
                     }
                 }
             }

@@ -27,8 +27,9 @@ public class RotateImage {
 	 *         旋转后的位图
 	 **/
 	public static Bitmap getRotateBitmap(String pUrl, int pPicWidth, int pPicHeight, float pAngle) {
-		// If the file cannot be decoded, vPicBitmap is null.
+		// If the file cannot be decoded, vPicBitmap is null and so is the result.
 		Bitmap vPicBitmap = BitmapFactory.decodeFile(pUrl);
+		if (vPicBitmap == null) return null;
 		return getRotateBitmap(vPicBitmap, pPicWidth, pPicHeight, pAngle);
 	}
 

@@ -42,10 +42,10 @@ public class ShadowImageForOffset {
         Bitmap outputBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() + Math.abs(offsetX) + 2, sourceBitmap.getHeight() + Math.abs(offsetY) + 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outputBitmap);
         // With non-negative offsets the shadow moves right and down by the offset while the source
-        // stays at the origin.
+        // stays at the origin; a negative offset moves the source by its size instead.
         canvas.drawBitmap(sourceBitmap.extractAlpha(), offsetX>=0?offsetX:0, offsetY>=0?offsetY:0, p);
         // Drawn after the shadow, so the source covers the shadow where they overlap.
-        canvas.drawBitmap(sourceBitmap, offsetX>=0?0:offsetX, offsetY<0?offsetY:0, null);
+        canvas.drawBitmap(sourceBitmap, offsetX>=0?0:-offsetX, offsetY<0?-offsetY:0, null);
 
         return outputBitmap;
     }

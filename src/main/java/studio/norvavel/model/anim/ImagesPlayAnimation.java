@@ -98,7 +98,7 @@ public class ImagesPlayAnimation {
 	 * frame.
 	 */
 	private void play(final int pFrameNo) {								
-		gImageView.postDelayed(new Runnable() {
+		gImageView.postDelayed(vRun = new Runnable() {
 			public void run(){
 			if (gImageView instanceof ImageView) {
 				((ImageView)gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -120,7 +120,7 @@ public class ImagesPlayAnimation {
 		}  ,gDurations[pFrameNo]);
 	}	
 	/**
-	 * Holds only the latest pending constant-rate step, which is what stopPlay cancels.
+	 * Holds only the latest pending step, of either kind, which is what stopPlay cancels.
 	 */
 	private Runnable vRun = null;
 	private void playConstant(final int pFrameNo) {				

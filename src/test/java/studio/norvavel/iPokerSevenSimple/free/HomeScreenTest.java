@@ -2,9 +2,11 @@ package studio.norvavel.iPokerSevenSimple.free;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -184,6 +186,18 @@ public class HomeScreenTest {
         }
         controller.pause().stop().destroy(); // leaving home stops the snow's drawing thread
         MyMusic.mp = null; // and ends the process (killProcess), its statics with it
+    }
+
+    /** J7: home closed before its window made the snow surface: no snow thread to stop, and the tilt listener goes. */
+    @Test
+    public void closingHomeBeforeItsSurfaceLetsTheSnowGo() {
+        TestApp.soundsPlay();
+        ActivityController<homeProgram> controller = Robolectric.buildActivity(homeProgram.class).setup();
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        MyMusic.mp = null;
     }
 
     /** G5 (J3, J19): what was chosen at home and saved by the game comes back at the next launch. */
