@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         // The device's part: every sound file plays (Robolectric decodes none by itself).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        TestApp.soundsPlay();
         Activity activity = Robolectric.buildActivity(startProgram.class).setup().get();
         int n = 1;
         screenshot(activity, n++);
