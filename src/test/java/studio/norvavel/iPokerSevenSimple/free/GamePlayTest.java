@@ -39,7 +39,7 @@ public class GamePlayTest {
         ShadowPausedAsyncTask.overrideExecutor(TASKS::add);
     }
 
-    /** J8: rounds by the user's taps, each to the overlay, the saved score and Play Again. */
+    /** Rounds by the user's taps, each to the overlay, the saved score and Play Again. */
     @Test
     public void playsRoundsAndDealsAgain() throws Exception {
         mainProgram g = TestApp.startGame();
@@ -68,7 +68,7 @@ public class GamePlayTest {
         }
     }
 
-    /** J9: the fire frames by default, the explosion once chosen (side menu row 15). */
+    /** The fire frames by default, the explosion once chosen (side menu row 15). */
     @Test
     public void clickAnimationsPlayOnTheHumansPlay() throws Exception {
         mainProgram g = TestApp.startGame();
@@ -86,7 +86,7 @@ public class GamePlayTest {
         assertEquals(View.INVISIBLE, ani.getVisibility());
     }
 
-    /** G8: after an orientation change the click animation plays on the table now shown. */
+    /** After an orientation change the click animation plays on the table now shown. */
     @Test
     public void clickAnimationFollowsTheNewLayout() throws Exception {
         mainProgram g = TestApp.startGame();
@@ -100,7 +100,7 @@ public class GamePlayTest {
         assertEquals(View.VISIBLE, g.aniImageView.getVisibility());
     }
 
-    /** J15: Game Rules' OK while a computer's cover is pending deals a clean table. */
+    /** Game Rules' OK while a computer's cover is pending deals a clean table. */
     @Test
     public void newDealDropsTheOldDealsPendingCover() throws Exception {
         mainProgram g = TestApp.startGame();

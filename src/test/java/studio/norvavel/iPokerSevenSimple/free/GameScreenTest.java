@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GameScreenTest {
-    /** J10: the menu icon opens the options menu, long presses show the tips, the music icon. */
+    /** The menu icon opens the options menu, long presses show the tips, the music icon. */
     @Test
     public void toolbarMenuTipsAndMusic() {
         mainProgram game = TestApp.startGame();
@@ -59,7 +59,7 @@ public class GameScreenTest {
         assertTrue(MyMusic.mp.isPlaying());
     }
 
-    /** J11: the computers vote; Cancel closes the vote, Continue deals again through the waiting dialog. */
+    /** The computers vote; Cancel closes the vote, Continue deals again through the waiting dialog. */
     @Test
     public void refreshVoteCancelOrDealAgain() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -94,7 +94,7 @@ public class GameScreenTest {
         assertNotEquals(hand, hand(game));
     }
 
-    /** J17: back saves the settings and asks; Cancel stays, OK leaves with the exit transition. */
+    /** Back saves the settings and asks; Cancel stays, OK leaves with the exit transition. */
     @Test
     public void backKeySavesAndAsksToReturnHome() throws Exception {
         mainProgram game = TestApp.startGame();
@@ -113,7 +113,7 @@ public class GameScreenTest {
         assertEquals(R.anim.scale_zoom_alpha_out, shadowOf(game).getPendingTransitionExitAnimationResourceId());
     }
 
-    /** J18: unpaid, a 50 dp picture strip; online and not in test mode, the stand-in banner as well. */
+    /** Unpaid, a 50 dp picture strip; online and not in test mode, the stand-in banner as well. */
     @Test
     public void adStripAndBannerWhenOnlineAndNotInTestMode() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -135,7 +135,7 @@ public class GameScreenTest {
         baseModel.gAppTestMode = false;
     }
 
-    /** J19: settings, score and unlocks written at the back key are read again at the next start. */
+    /** Settings, score and unlocks written at the back key are read again at the next start. */
     @Test
     public void settingsScoreAndUnlocksComeBackAtNextStart() throws Exception {
         mainProgram game = TestApp.startGame();
@@ -154,7 +154,7 @@ public class GameScreenTest {
         assertEquals(1, GameRule.gGameTypeUnlocked);
     }
 
-    /** J20: New Year banner and fireworks on 1 January, none on another day (dates as initialView makes them). */
+    /** New Year banner and fireworks on 1 January, none on another day (dates as initialView makes them). */
     @Test
     public void newYearBannerWithFireworksOnItsDate() {
         mainProgram game = TestApp.startGame();

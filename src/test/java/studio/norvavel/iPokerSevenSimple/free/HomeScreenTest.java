@@ -47,7 +47,7 @@ public class HomeScreenTest {
         MyMusic.mp = null;
     }
 
-    /** J2: Start clicks and zooms into mainProgram with the six extras home got and its six settings. */
+    /** Start clicks and zooms into mainProgram with the six extras home got and its six settings. */
     @Test
     public void startOpensTheGameWithTheTwelveExtras() throws Exception {
         TestApp.soundsPlay();
@@ -72,7 +72,7 @@ public class HomeScreenTest {
         }
     }
 
-    /** J3: the music, sound and switch rows cycle both ways with wrap-around, apply at once and reach Start. */
+    /** The music, sound and switch rows cycle both ways with wrap-around, apply at once and reach Start. */
     @Test
     public void setupRowsCycleAndApplyAtOnce() throws Exception {
         homeProgram home = TestApp.startHome();
@@ -108,7 +108,7 @@ public class HomeScreenTest {
         assertEquals(2, game.getIntExtra("switchAnimator", -1));
     }
 
-    /** J4: Rank opens the store page of this package. */
+    /** Rank opens the store page of this package. */
     @Test
     public void rankOpensTheStorePage() {
         homeProgram home = TestApp.startHome();
@@ -118,7 +118,7 @@ public class HomeScreenTest {
         assertEquals(Uri.parse("market://details?id=studio.norvavel.iPokerSevenSimple.free"), store.getData());
     }
 
-    /** J5: the music button turns playing music off; off, it opens the chooser, whose pick plays. */
+    /** The music button turns playing music off; off, it opens the chooser, whose pick plays. */
     @Test
     public void musicButtonTurnsOffThenChoosesATrack() throws Exception {
         homeProgram home = TestApp.startHome();
@@ -140,7 +140,7 @@ public class HomeScreenTest {
         assertEquals(R.drawable.music_on_button, shadowOf(button.getBackground()).getCreatedFromResId());
     }
 
-    /** J6: the background row walks all eight choices (wrapping) and paints mainContent at once. */
+    /** The background row walks all eight choices (wrapping) and paints mainContent at once. */
     @Test
     public void backgroundRowPaintsEachChoice() {
         homeProgram home = TestApp.startHome();
@@ -161,7 +161,7 @@ public class HomeScreenTest {
         assertRow(setup, R.id.background_setup_text, R.string.menu_show_background_alpha_black, "2/8");
     }
 
-    /** J7: snow starts by itself from 1 to 25 December (new Date(): the host's real date), and the row switches it. */
+    /** Snow starts by itself from 1 to 25 December (new Date(): the host's real date), and the row switches it. */
     @Test
     public void snowFollowsDecemberAndTheSetupRow() {
         TestApp.soundsPlay();
@@ -188,7 +188,7 @@ public class HomeScreenTest {
         MyMusic.mp = null; // and ends the process (killProcess), its statics with it
     }
 
-    /** J7: home closed before its window made the snow surface: no snow thread to stop, and the tilt listener goes. */
+    /** Home closed before its window made the snow surface: no snow thread to stop, and the tilt listener goes. */
     @Test
     public void closingHomeBeforeItsSurfaceLetsTheSnowGo() {
         TestApp.soundsPlay();
@@ -200,7 +200,7 @@ public class HomeScreenTest {
         MyMusic.mp = null;
     }
 
-    /** G5 (J3, J19): what was chosen at home and saved by the game comes back at the next launch. */
+    /** What was chosen at home and saved by the game comes back at the next launch. */
     @Test
     public void nextLaunchReadsWhatTheGameSaved() {
         homeProgram home = TestApp.startHome();

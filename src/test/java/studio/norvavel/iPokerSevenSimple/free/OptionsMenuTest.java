@@ -100,7 +100,7 @@ public class OptionsMenuTest {
         return card(num).getTop() < this.<Integer>get("gPersonOriginalY");
     }
 
-    /** J12: auto prompt on raises exactly the legal cards at the human's turn; the computers' hands stay in place. */
+    /** Auto prompt on raises exactly the legal cards at the human's turn; the computers' hands stay in place. */
     @Test
     public void autoPromptRaisesTheLegalCards() throws Exception {
         for (int i = 0; i < 50 && player() == 0; i++) play(50);
@@ -129,7 +129,7 @@ public class OptionsMenuTest {
         e.recycle();
     }
 
-    /** J13: finger slide shows its hint, raises the card under the finger and plays it when the finger lifts. */
+    /** Finger slide shows its hint, raises the card under the finger and plays it when the finger lifts. */
     @Test
     public void fingerSlidePlaysTheCardOnLift() throws Exception {
         AlertDialog d = pick(20);
@@ -158,7 +158,7 @@ public class OptionsMenuTest {
         for (int n : hand()) assertTrue(n != num);
     }
 
-    /** J13: the first tap of a launch, and the first after picking tap in the menu, shows the throw-method hint. */
+    /** The first tap of a launch, and the first after picking tap in the menu, shows the throw-method hint. */
     @Test
     public void tapModeHintsOnTheFirstTapOnly() throws Exception {
         humanTurn();
@@ -180,7 +180,7 @@ public class OptionsMenuTest {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
-    /** J14: OK turns the screen and lays out and deals the table anew; Cancel keeps it. */
+    /** OK turns the screen and lays out and deals the table anew; Cancel keeps it. */
     @Test
     public void orientationLaysOutAndDealsAnew() throws Exception {
         View table = game.findViewById(R.id.mainContent);
@@ -204,7 +204,7 @@ public class OptionsMenuTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
     }
 
-    /** J14: once the display has turned to landscape, the table is laid out again for its size. */
+    /** Once the display has turned to landscape, the table is laid out again for its size. */
     @Test
     public void tableFollowsTheTurnedDisplay() throws Exception {
         ActivityController<mainProgram> host = Robolectric.buildActivity(mainProgram.class, TestApp.startIntent(TestApp.startHome())).setup();
@@ -227,7 +227,7 @@ public class OptionsMenuTest {
         assertArrayEquals(dealt, hand());
     }
 
-    /** J15: OK deals again through the waiting dialog with the chosen rules; Cancel keeps them. */
+    /** OK deals again through the waiting dialog with the chosen rules; Cancel keeps them. */
     @Test
     public void gameRulesApplyAfterOkOnly() throws Exception {
         AlertDialog d = pick(40);
@@ -261,7 +261,7 @@ public class OptionsMenuTest {
         assertEquals(1, GameRule.gScoreType);
     }
 
-    /** J16: the knowledge-app and all-apps items open their store pages. */
+    /** The knowledge-app and all-apps items open their store pages. */
     @Test
     public void storeLinks() {
         pick(50);

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SideMenuTest {
-    /** J21: short of 2000 points a notice; with them the picture is bought, picked, cropped, stored, shown. */
+    /** Short of 2000 points a notice; with them the picture is bought, picked, cropped, stored, shown. */
     @Test
     public void customPictureIsBoughtPickedCroppedStoredAndShown() {
         PokerCard.gCardTypeCustomFlag[0] = 0;
@@ -58,7 +58,7 @@ public class SideMenuTest {
         assertEquals(1, pics(game, 1));
     }
 
-    /** G6: deleting one of two stored pictures removes its row; the other can still be chosen. */
+    /** Deleting one of two stored pictures removes its row; the other can still be chosen. */
     @Test
     public void deletingAStoredPictureLeavesTheOtherUsable() {
         PokerCard.gCardTypeCustomFlag[0] = 1;
@@ -77,7 +77,7 @@ public class SideMenuTest {
         assertTrue(cards(game, showing(PokerCard.gCustomFileBitmap)) > 0);
     }
 
-    /** J22: card type, a style bought for 100 points, a number colour short of points, front canvas. */
+    /** Card type, a style bought for 100 points, a number colour short of points, front canvas. */
     @Test
     public void cardLooksChangeAndPrizesCostPoints() {
         PokerCard.gCardStyleFireFlag[0] = PokerCard.gCardNumBlackFlag[0] = 0;
@@ -101,7 +101,7 @@ public class SideMenuTest {
         assertEquals(1, PokerCard.gUserFrontCanvas);
     }
 
-    /** J23, G7, G9: locked below 1000 points; two photos: the second shows, one row stays; a rename keeps the face. */
+    /** Locked below 1000 points; two photos: the second shows, one row stays; a rename keeps the face. */
     @Test
     public void computerPlayerGetsANameAndItsLatestPhoto() throws Exception {
         mainProgram game = TestApp.startGame();
@@ -130,7 +130,7 @@ public class SideMenuTest {
         assertEquals("Bo", dialog().getListView().getAdapter().getItem(0).toString());
     }
 
-    /** J24: locked below 1000 points; then a game type deals a new table, described in its row. */
+    /** Locked below 1000 points; then a game type deals a new table, described in its row. */
     @Test
     public void gameTypeUnlocksAt1000PointsAndDealsAgain() {
         GameRule.gGameType = 1;
@@ -146,7 +146,7 @@ public class SideMenuTest {
         assertEquals("Start with 7 (classic)", desc.getText().toString());
     }
 
-    /** J25: AI level-up, Player 1 first and open cards, saved for the next deal. */
+    /** AI level-up, Player 1 first and open cards, saved for the next deal. */
     @Test
     public void roundTogglesAreSaved() {
         mainProgram game = TestApp.startGame();
@@ -162,7 +162,7 @@ public class SideMenuTest {
         assertEquals(1, saved(game, "winner_transparent_card"));
     }
 
-    /** J26: click animation, a card animation bought for 100 points and a toggle, throw speed. */
+    /** Click animation, a card animation bought for 100 points and a toggle, throw speed. */
     @Test
     public void animationsAndSpeedAreChosenAndSaved() {
         mainProgram game = restart(TestApp.startGame(), "anim_bounce_unlock = ?, anim_bounce = ?", 0, 0);
@@ -183,7 +183,7 @@ public class SideMenuTest {
         assertEquals(2000, saved(game, "throw_speed"));
     }
 
-    /** J27: white, then translucent with the alpha slider dialog. */
+    /** White, then translucent with the alpha slider dialog. */
     @Test
     public void backgroundWhiteThenTranslucentWithAlphaSlider() {
         mainProgram game = TestApp.startGame();

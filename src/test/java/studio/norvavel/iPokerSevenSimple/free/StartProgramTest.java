@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartProgramTest {
-    /** J1: the splash shows start_image, and 250 ms later homeProgram opens with the six extras. */
+    /** The splash shows start_image, and 250 ms later homeProgram opens with the six extras. */
     @Test
     public void splashOpensHomeWithTheSixExtras() {
         ActivityController<startProgram> controller = Robolectric.buildActivity(startProgram.class).setup();
