@@ -195,7 +195,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
                 cv.put("card_num_blank_yellow_light_unlock", 0);
                 cv.put("card_num_black_cyan_light_unlock", 0);
                 cv.put("card_num_blank_green_light_unlock", 0);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
             // This step makes no schema change. It overwrites show_background, background_type and
             // music_type with 1, 1 and 2 for any database at version 11 or older, replacing
@@ -205,7 +205,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
                 cv.put("show_background", 1);
                 cv.put("background_type", 1);
                 cv.put("music_type", 2);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
             if (oldVersion <= 21) {
                 String alter_table_cmd = "ALTER TABLE " + gTableName + " ADD start_page_type int";
@@ -224,14 +224,14 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
                 cv.put("cover_delete_type", 1);
                 cv.put("winner_no_cover_score", 0);
                 cv.put("last_page_is_start_score", 0);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
             if (oldVersion <= 25) {
                 String alter_table_cmd = "ALTER TABLE " + gTableName + " ADD level_up_diff_up int";
                 db.execSQL(alter_table_cmd);
                 ContentValues cv = new ContentValues();
                 cv.put("level_up_diff_up", 1);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
             if (oldVersion <= 27) {
                 String alter_table_cmd = "ALTER TABLE " + gTableName + " ADD sound_enable int";
@@ -241,7 +241,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
                 ContentValues cv = new ContentValues();
                 cv.put("sound_enable", 1);
                 cv.put("switch_animator", 1);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
             if (oldVersion <= 29) {
                 String alter_table_cmd = "ALTER TABLE " + gTableName + " ADD play1_first int";
@@ -257,7 +257,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
                 ContentValues cv = new ContentValues();
                 cv.put("play1_first", 1);
                 cv.put("old_files_to_blob_save", 0);
-                long l = db.update(gTableName, cv, "", null);
+                db.update(gTableName, cv, "", null);
             }
         }
         // Runs last so that the preferences table is built again after the version-0 drop, and any
@@ -467,8 +467,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
         cv.put("ads_not_show_score", ads_not_show_score);           //不顯示廣告的積分
         cv.put("old_files_to_blob_save", old_files_to_blob_save);   //1:計錄舊有檔案圖片存入blob
 
-        long cnt =db.insert(gTableName, null, cv);
-        return cnt;
+        return db.insert(gTableName, null, cv);
     }
 
     /**
@@ -749,8 +748,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
 
         // cv always holds game_type, max_score and current_score, so it is never empty and this
         // update is not rejected for having no values.
-        long cnt = db.update(gTableName, cv, pCondition, null);
-        return cnt;
+        return db.update(gTableName, cv, pCondition, null);
     }
 
     /**
@@ -760,8 +758,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
      */
     public long delete(String pCondition) {
         SQLiteDatabase db = this.getWritableDatabase();
-        long cnt = db.delete(gTableName, pCondition, null);
-        return cnt;
+        return db.delete(gTableName, pCondition, null);
     }
 
     /**
@@ -773,8 +770,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put("pic_seq", pic_seq);
         cv.put("pic_image", vByteArray);
-        long cnt = this.getWritableDatabase().insert("preferenceSetupCustomPic", null, cv);
-        return cnt;
+        return this.getWritableDatabase().insert("preferenceSetupCustomPic", null, cv);
     }
 
     /**
@@ -797,8 +793,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
         if (pic_image != null) {
             cv.put("pic_image", vByteArray);
         }
-        long cnt = this.getWritableDatabase().update("preferenceSetupCustomPic", cv, pCondition, null);
-        return cnt;
+        return this.getWritableDatabase().update("preferenceSetupCustomPic", cv, pCondition, null);
     }
 
     /**
@@ -806,8 +801,7 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
      * Returns the number of rows removed.
      */
     public long deleteCutomPic(String pCondition) {
-        long cnt = this.getWritableDatabase().delete("preferenceSetupCustomPic", pCondition, null);
-        return cnt;
+        return this.getWritableDatabase().delete("preferenceSetupCustomPic", pCondition, null);
     }
 
     /**
@@ -815,7 +809,6 @@ public class dbPreferenceAdapter extends SQLiteOpenHelper {
      * owns the returned Cursor and must close it.
      */
     public Cursor select(String pSelectSQL) {
-        Cursor cur_data = this.getReadableDatabase().rawQuery(pSelectSQL, null);
-        return cur_data;
+        return this.getReadableDatabase().rawQuery(pSelectSQL, null);
     }
 }

@@ -101,7 +101,7 @@ public class ChooseAlphaDialog {
 	     	        public void onClick(DialogInterface dialog, int button) {
 	     	        	// Only OK stores the alpha and repaints v; Cancel leaves the alpha and v
 	     	        	// unchanged.
-	     	        	pBackgroundAlpha[0] = new Integer(sb.getProgress());
+	     	        	pBackgroundAlpha[0] = sb.getProgress();
 	     	            int alpha;
 	     	            if(pBackgroundAlphaMarkColor[0] == 0) // black
 	     	            	alpha = 0x00 + 0 + 0 + 0 + (pBackgroundAlpha[0] * 0x01000000);

@@ -137,8 +137,7 @@ public class Network {
         // getContentFromHtml never returns null. An error text is searched like page content and
         // normally gives null.
         StringBuilder vURLData = getContentFromHtml(pURL, pRunWithJavaScript);
-        String vPartitionData = parseContentFromHtml(vURLData, pSearchStr1, pSearchStr2, pSearchStartLoc, pContainSearchStr1, pContainSearchStr2);
-        return vPartitionData;
+        return parseContentFromHtml(vURLData, pSearchStr1, pSearchStr2, pSearchStartLoc, pContainSearchStr1, pContainSearchStr2);
     }
     
     // 分割網頁內容，第一次聯網抓網頁內容後呼叫用
