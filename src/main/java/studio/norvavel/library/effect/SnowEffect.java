@@ -244,8 +244,8 @@ public class SnowEffect extends SurfaceView implements
 					R.drawable.snow);
 			// This bitmap is drawn 5 px smaller, but never below 5 px.
 			snow.size -= 5;
-			if (snow.size < 5)
-				snow.size = 5;
+			if (snow.size < MIN_SIZE)
+				snow.size = MIN_SIZE;
 		} else if (vSnowType == 4) {
 			snow.bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.snow2);

@@ -191,7 +191,7 @@ public class HomeBasic extends Activity {
         
         // At most 2 streams can play at once. Key 0 is the button click and key 1 is the option
         // switch; the map holds the IDs that load returns.
-        soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(SOUND_COUNT, AudioManager.STREAM_MUSIC, 0);
         soundPoolMap = new HashMap<Integer, Integer>();
         soundPoolMap.put(0, soundPool.load(this, R.raw.button_click, 1));
         soundPoolMap.put(1, soundPool.load(this, R.raw.switch_option, 1));
