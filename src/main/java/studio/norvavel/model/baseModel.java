@@ -63,15 +63,15 @@ public class baseModel {
     }
 
     public static void myAbout(Context context) {
-        String gVersionName = null;
+        String vVersionName = null;
         try {
-            gVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            vVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
         }
         try {
             // Every "?" in the about text becomes the version name. If the version lookup failed
             // or the about text was never set, the exception is caught and no dialog appears.
-            showDialog(context, gAboutTitle, gAboutInfo.replace("?", gVersionName));
+            showDialog(context, gAboutTitle, gAboutInfo.replace("?", vVersionName));
         } catch (Exception e) {
         }
     }

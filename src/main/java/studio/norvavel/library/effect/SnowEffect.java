@@ -93,7 +93,7 @@ public class SnowEffect extends SurfaceView implements
 	private final int gHeight;
 	private final int gSnowNum;
 	private boolean gSnowIsEnable;
-	private final boolean gSendorEnable;
+	private final boolean gSensorEnable;
 
 	private TutorialThread _thread;
 	private SensorManager sensorMgr;
@@ -101,7 +101,7 @@ public class SnowEffect extends SurfaceView implements
 	private SensorEventListener sel;
 
 	public SnowEffect(Context context, int pWidth, int pHeight,
-					  int pSnowNum, boolean pSnowIsEnable, boolean pSendorEnable) {
+					  int pSnowNum, boolean pSnowIsEnable, boolean pSensorEnable) {
 		super(context);
 
 
@@ -109,7 +109,7 @@ public class SnowEffect extends SurfaceView implements
 		gHeight = pHeight;
 		gSnowNum = pSnowNum;
 		gSnowIsEnable = pSnowIsEnable;
-		gSendorEnable = pSendorEnable;
+		gSensorEnable = pSensorEnable;
 
 		gSnowObj = new ArrayList<SnowObj>();
 		if (gSnowIsEnable) {
@@ -120,7 +120,7 @@ public class SnowEffect extends SurfaceView implements
 			}
 		}
 
-		if (gSendorEnable) {
+		if (gSensorEnable) {
 			sensorMgr = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 			sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			sel = new SensorEventListener() {

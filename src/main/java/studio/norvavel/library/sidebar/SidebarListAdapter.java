@@ -29,12 +29,12 @@ public class SidebarListAdapter extends BaseAdapter {
     // 每個項目產生的 View 都保存在 gConvertView 中
     private final View[] gConvertView;
 
-    public SidebarListAdapter(Context context, List<String> listName, List<String> listDesc, List<Integer> flag, List<Integer> listIconForRight) {
+    public SidebarListAdapter(Context context, List<String> listName, List<String> listDesc, List<Integer> listIcon, List<Integer> listIconForRight) {
         gContext = context;
         gInflater = LayoutInflater.from(gContext); // 取得 LayoutInflater
         gListName = listName;
         gListDesc = listDesc;
-        gListIcon = flag;
+        gListIcon = listIcon;
         gListIconForRight = listIconForRight;
         // 1 dip 對應的像素數
         px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,

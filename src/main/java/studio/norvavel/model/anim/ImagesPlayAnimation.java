@@ -98,7 +98,7 @@ public class ImagesPlayAnimation {
 	 * frame.
 	 */
 	private void play(final int pFrameNo) {								
-		gImageView.postDelayed(vRun = new Runnable() {
+		gImageView.postDelayed(gRun = new Runnable() {
 			public void run(){
 			if (gImageView instanceof ImageView) {
 				((ImageView)gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -122,9 +122,9 @@ public class ImagesPlayAnimation {
 	/**
 	 * Holds only the latest pending step, of either kind, which is what stopPlay cancels.
 	 */
-	private Runnable vRun = null;
+	private Runnable gRun = null;
 	private void playConstant(final int pFrameNo) {				
-		vRun =  new Runnable() {
+		gRun =  new Runnable() {
 			public void run(){
 			if (gImageView instanceof ImageView) {
 				((ImageView)gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -144,11 +144,11 @@ public class ImagesPlayAnimation {
 		};
 		// The wait before the last frame is gBreakDelay when positive: 4 frames at 100 ms with a
 		// 500 ms break show frames 1 and 2 after 100 ms each and frame 3 after 500 ms.
-		gImageView.postDelayed(vRun, (pFrameNo == gLastFrameNo && gBreakDelay > 0 ? gBreakDelay : gDuration));
+		gImageView.postDelayed(gRun, (pFrameNo == gLastFrameNo && gBreakDelay > 0 ? gBreakDelay : gDuration));
 	}	
 
 	public void stopPlay() {
-		gImageView.removeCallbacks(vRun);
+		gImageView.removeCallbacks(gRun);
 		// For an end status of 1 or more the view stays visible on its current frame.
 		if (gEndStatus < 1) {
 			gImageView.setVisibility(View.INVISIBLE);
